@@ -21,9 +21,9 @@ class PriceListViewModel : ViewModel() {
 
     // JVM name differs from the getter of [prices]
     @JvmName("getPrices_2")
-    fun getPrices(): LiveData<ApiResponse<HashMap<String, Int>>> {
+    fun getPrices(): LiveData<ApiResponse<HashMap<String, Int>?>> {
         // Each call returns a new LiveData with its own database listener.
-        val listen = MutableLiveData<ApiResponse<HashMap<String, Int>>>()
+        val listen = MutableLiveData<ApiResponse<HashMap<String, Int>?>>()
 
         val db = Firebase.database
         val reference = db.getReference("priceList/jktPulo")

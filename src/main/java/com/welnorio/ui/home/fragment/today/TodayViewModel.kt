@@ -19,8 +19,8 @@ class TodayViewModel : ViewModel() {
      */
     var todayData: HashMap<String, Int>? = null
 
-    fun getWelnoRio(): LiveData<ApiResponse<HashMap<String, Int>>> {
-        val result = MutableLiveData<ApiResponse<HashMap<String, Int>>>()
+    fun getWelnoRio(): LiveData<ApiResponse<HashMap<String, Int>?>> {
+        val result = MutableLiveData<ApiResponse<HashMap<String, Int>?>>()
         val database = Firebase.database
         val myRef = database.getReference("jktPulo")
         // The listener fires once with the current value of jktPulo and again on each change. Each
