@@ -25,11 +25,13 @@ class PriceListFragmentTest {
         return holder.binding
     }
 
+    private fun goldBarCount(fragment: PriceListFragment) = fragment.resources.getStringArray(R.array.gold_names).size
+
     @Test
     fun showsOneRowPerGoldBar() {
         useDatabase(prices)
         val fragment = priceList()
-        assertEquals(resourcesCount(fragment), fragment.binding.rv.adapter!!.itemCount)
+        assertEquals(goldBarCount(fragment), fragment.binding.rv.adapter!!.itemCount)
 
         val half = row(fragment, 0)
         assertEquals("Emas 0,5 gram", half.txTitle.text.toString())
@@ -43,8 +45,6 @@ class PriceListFragmentTest {
 
         assertEquals("Rp 0", row(fragment, 3).txPrice.text.toString())
     }
-
-    private fun resourcesCount(fragment: PriceListFragment) = fragment.resources.getStringArray(R.array.gold_names).size
 
     @Test
     fun cancelledOrOfflineShowsTheReason() {
@@ -67,7 +67,7 @@ class PriceListFragmentTest {
         useDatabase(null)
         fragment.binding.swipeRefresh.pull()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(resourcesCount(fragment), fragment.binding.rv.adapter!!.itemCount)
+        assertEquals(goldBarCount(fragment), fragment.binding.rv.adapter!!.itemCount)
         assertEquals(View.VISIBLE, fragment.binding.rv.visibility)
         assertEquals(false, fragment.binding.swipeRefresh.isRefreshing)
     }
