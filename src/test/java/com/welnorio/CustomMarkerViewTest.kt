@@ -37,6 +37,7 @@ class CustomMarkerViewTest {
         assertEquals(Triple(R.drawable.ic_down, color(R.color.red_500), "Rp 5.000"), show(3, -5000))
         assertEquals(R.drawable.ic_baseline_brightness_gold to color(R.color.gold), show(3, 0).let { it.first to it.second })
         assertEquals("Rp 812.345", marker.findViewById<TextView>(R.id.tvPrice).text.toString())
+        assertEquals(false, marker.isLayoutRequested)
     }
 
     @Test

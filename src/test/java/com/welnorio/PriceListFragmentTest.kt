@@ -1,9 +1,13 @@
 package com.welnorio
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.welnorio.databinding.ItemPriceListBinding
 import com.welnorio.ui.home.fragment.price_list.PriceListFragment
+import com.welnorio.ui.home.fragment.price_list.PriceListViewModel
 import com.welnorio.ui.home.fragment.price_list.PricesAdapter
+import com.welnorio.utils.ViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +74,21 @@ class PriceListFragmentTest {
         assertEquals(goldBarCount(fragment), fragment.binding.rv.adapter!!.itemCount)
         assertEquals(View.VISIBLE, fragment.binding.rv.visibility)
         assertEquals(false, fragment.binding.swipeRefresh.isRefreshing)
+    }
+
+    @Test
+    fun onlyTheNewestListenerStaysUntilCleared() {
+        useDatabase(prices)
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, ViewModelFactory.getInstance()).get(PriceListViewModel::class.java)
+        val replaced = viewModel.getPrices()
+        val newest = viewModel.getPrices()
+        idle()
+        assertEquals(null, replaced.value)
+        assertEquals(935000, newest.value!!.body!!["gr1"])
+        val cleared = viewModel.getPrices()
+        store.clear()
+        idle()
+        assertEquals(null, cleared.value)
     }
 }

@@ -4,11 +4,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.welnorio.ui.buyback.BuybackActivity
+import com.welnorio.ui.home.HomeActivity
 import com.welnorio.ui.home.fragment.today.TodayFragment
+import com.welnorio.ui.home.fragment.today.TodayViewModel
+import com.welnorio.utils.ViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -77,6 +83,32 @@ class TodayFragmentTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals("Rp 935.000", b.txSellPrice.text.toString())
         assertEquals(false, b.swipeRefresh.isRefreshing)
+    }
+
+    @Test
+    fun leavingDuringTheRefreshWaitIsSafe() {
+        useDatabase(prices)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        idle()
+        controller.get().fragment<TodayFragment>().binding.swipeRefresh.pull()
+        controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun onlyTheNewestListenerStaysUntilCleared() {
+        useDatabase(prices)
+        val store = ViewModelStore()
+        val viewModel = ViewModelProvider(store, ViewModelFactory.getInstance()).get(TodayViewModel::class.java)
+        val replaced = viewModel.getWelnoRio()
+        val newest = viewModel.getWelnoRio()
+        idle()
+        assertEquals(null, replaced.value)
+        assertEquals(812345, newest.value!!.body!!["buyPrice"])
+        val cleared = viewModel.getWelnoRio()
+        store.clear()
+        idle()
+        assertEquals(null, cleared.value)
     }
 
     @Test

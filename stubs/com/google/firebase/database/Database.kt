@@ -13,6 +13,9 @@ class FirebaseDatabase {
     fun getReference(path: String): DatabaseReference = DatabaseReference(path)
 }
 
+// Listeners added and not yet removed; a removed one is no longer called.
+private val listeners = HashSet<ValueEventListener>()
+
 class DatabaseReference(private val path: String) {
 
     /**
@@ -20,7 +23,9 @@ class DatabaseReference(private val path: String) {
      * later; an unset, missing or unreadable file cancels.
      */
     fun addValueEventListener(listener: ValueEventListener): ValueEventListener {
+        listeners.add(listener)
         Handler(Looper.getMainLooper()).post {
+            if (listener !in listeners) return@post
             val node = try {
                 var node: Any? = JSONObject(File(System.getProperty("firebase.database.file")!!).readText())
                 path.split("/").filter { it.isNotEmpty() }.forEach { node = (node as? JSONObject)?.opt(it) }
@@ -32,6 +37,10 @@ class DatabaseReference(private val path: String) {
             listener.onDataChange(DataSnapshot(node))
         }
         return listener
+    }
+
+    fun removeEventListener(listener: ValueEventListener) {
+        listeners.remove(listener)
     }
 }
 

@@ -46,6 +46,8 @@ class BuybackActivity : AppCompatActivity(), SimulationInputDialogFragment.Dialo
         // listener.
         simulationInputDialog = SimulationInputDialogFragment.newInstance()
         simulationInputDialog.listener = this
+        // A dialog restored after rotation is another instance, and its listener was not kept.
+        (supportFragmentManager.findFragmentByTag("") as? SimulationInputDialogFragment)?.listener = this
 
         findViewById<ConstraintLayout>(R.id.btnCalculate).setOnClickListener {
             // Flushing pending transactions first keeps isAdded current, so quick repeated taps

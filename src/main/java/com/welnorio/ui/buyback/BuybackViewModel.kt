@@ -16,7 +16,7 @@ class BuybackViewModel : ViewModel() {
 
     fun getTax(amount: Int, hasNpwp: Boolean): String {
         // Tax applies only when the gross price is strictly above 10,000,000.
-        return if ((goldPrice * amount) > 10_000_000) {
+        return if ((goldPrice.toLong() * amount) > 10_000_000) {
             calculateTax(amount, hasNpwp).toString().parseCurrency()
         } else {
             "0".parseCurrency()
@@ -26,30 +26,30 @@ class BuybackViewModel : ViewModel() {
     fun getTotalPrice(amount: Int, hasNpwp: Boolean): String {
         // For example, 16,246,900 − 243,000 − 10,000 = 15,993,900. At or below the threshold only
         // the stamp is deducted.
-        return if ((amount * goldPrice) > taxApplied) {
+        return if ((amount.toLong() * goldPrice) > taxApplied) {
             (calculateBuybackPrice(amount) - calculateTax(amount, hasNpwp) - stampPrice).toString().parseCurrency()
         } else {
-            ((amount * goldPrice) - stampPrice).toString().parseCurrency()
+            ((amount.toLong() * goldPrice) - stampPrice).toString().parseCurrency()
         }
     }
 
-    private fun calculateBuybackPrice(amount: Int): Int {
-        return amount * goldPrice
+    private fun calculateBuybackPrice(amount: Int): Long {
+        return amount.toLong() * goldPrice
     }
 
-    private fun calculateTax(amount: Int, hasNpwp: Boolean): Int {
+    private fun calculateTax(amount: Int, hasNpwp: Boolean): Long {
         // Overwrites taxPercentage on every call: 1.5% with NPWP, 3% without.
         taxPercentage = if (hasNpwp) 0.015 else 0.03
         // For example, 812,345 × 20 = 16,246,900, and × 0.015 gives 243,703, which becomes
         // 243,000.
-        return ((goldPrice * amount) * taxPercentage).toInt().floor3Digits()
+        return ((goldPrice.toLong() * amount) * taxPercentage).toLong().floor3Digits()
     }
 
     // Replaces the last three digits with zeros
-    private fun Int.floor3Digits(): Int {
+    private fun Long.floor3Digits(): Long {
         // For example, 243,703 becomes "243" + "000", which is 243,000. Expects at least four
         // digits.
-        return "$this".removeRange("$this".length - 3, "$this".length).toString().plus("000").toInt()
+        return "$this".removeRange("$this".length - 3, "$this".length).toString().plus("000").toLong()
     }
 
 }

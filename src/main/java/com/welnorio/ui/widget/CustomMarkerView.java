@@ -64,6 +64,7 @@ public class CustomMarkerView extends MarkerView {
         }
 
         tvPrice.setText(UtilsKt.parseCurrency(String.valueOf(e.getY())));
+        super.refreshContent(e, highlight);
     }
 
     @Override

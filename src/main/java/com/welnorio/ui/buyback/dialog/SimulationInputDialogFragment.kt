@@ -71,8 +71,9 @@ class SimulationInputDialogFragment : DialogFragment() {
         rbNpwpYes = v.findViewById(R.id.rbNpwpYes)
 
         btnOk.setOnClickListener {
-            // An empty or zero amount does not calculate; it takes the refresh branch instead.
-            if (etInput.text.toString().isNotEmpty() && etInput.text.toString().toInt() != 0) {
+            // An empty, zero or too large amount does not calculate; it takes the refresh branch
+            // instead.
+            if (etInput.text.toString().isNotEmpty() && (etInput.text.toString().toIntOrNull() ?: 0) != 0) {
                 // With no listener the dialog only closes, so the `!!` below can't hit null.
                 if (listener == null) { dismiss(); return@setOnClickListener }
                 val input = etInput.text.toString().toInt()

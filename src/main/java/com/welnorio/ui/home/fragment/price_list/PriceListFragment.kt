@@ -135,7 +135,7 @@ class PriceListFragment : Fragment() {
         val dp24 = resources.getDimension(R.dimen.dp_24).toInt()
         val dp16 = resources.getDimension(R.dimen.dp_16).toInt()
         val dp60 = resources.getDimension(R.dimen.dp_60).toInt()
-        val dp12 = resources.getDimension(R.dimen.dp_16).toInt()
+        val dp12 = resources.getDimension(R.dimen.dp_12).toInt()
 
         val itemDecor = ItemDecorVertical(dp24, dp16, dp60, dp12, dp12)
         binding.rv.addItemDecoration(itemDecor)

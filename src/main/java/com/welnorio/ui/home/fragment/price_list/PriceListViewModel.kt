@@ -18,18 +18,20 @@ class PriceListViewModel : ViewModel() {
      * redrawing.
      */
     var prices: HashMap<String, Int>? = null
+    private var listener: ValueEventListener? = null
 
     // JVM name differs from the getter of [prices]
     @JvmName("getPrices_2")
     fun getPrices(): LiveData<ApiResponse<HashMap<String, Int>?>> {
-        // Each call returns a new LiveData with its own database listener.
+        // Each call returns a new LiveData, and its database listener replaces the previous call's.
         val listen = MutableLiveData<ApiResponse<HashMap<String, Int>?>>()
 
         val db = Firebase.database
         val reference = db.getReference("priceList/jktPulo")
 
         // Fires once with the current data, then again on every change under the path.
-        reference.addValueEventListener(object : ValueEventListener {
+        listener?.let { reference.removeEventListener(it) }
+        listener = reference.addValueEventListener(object : ValueEventListener {
 
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // Null when nothing is stored at the path, so prices and the success body can be
@@ -44,6 +46,10 @@ class PriceListViewModel : ViewModel() {
         })
 
         return listen
+    }
+
+    override fun onCleared() {
+        listener?.let { Firebase.database.getReference("priceList/jktPulo").removeEventListener(it) }
     }
 
 }

@@ -87,7 +87,7 @@ class PricesAdapter :
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         // Stops a fade still running on a view leaving the screen so it isn't carried into reuse.
-        holder.itemView.rootView.clearAnimation()
+        holder.itemView.clearAnimation()
     }
 
     /* Adapter Function */

@@ -72,6 +72,8 @@ class TodayFragment : Fragment() {
                         // stopped, so the user sees the reset placeholders briefly before the
                         // values come back.
                         Handler().postDelayed({
+                            // The fragment may have left its activity during the wait.
+                            if (!isAdded) return@postDelayed
                             updateUI(viewModel.todayData)
                             if (binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = false
                         }, 1000)

@@ -18,14 +18,16 @@ class TodayViewModel : ViewModel() {
      * node has no value.
      */
     var todayData: HashMap<String, Int>? = null
+    private var listener: ValueEventListener? = null
 
     fun getWelnoRio(): LiveData<ApiResponse<HashMap<String, Int>?>> {
         val result = MutableLiveData<ApiResponse<HashMap<String, Int>?>>()
         val database = Firebase.database
         val myRef = database.getReference("jktPulo")
         // The listener fires once with the current value of jktPulo and again on each change. Each
-        // call registers its own listener and returns a new LiveData.
-        myRef.addValueEventListener(object : ValueEventListener {
+        // call returns a new LiveData, and its listener replaces the previous call's.
+        listener?.let { myRef.removeEventListener(it) }
+        listener = myRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 // Every child value must convert to Int for this typed read to succeed.
                 val value = dataSnapshot.getValue(object : GenericTypeIndicator<HashMap<String, Int>>() {})
@@ -37,6 +39,10 @@ class TodayViewModel : ViewModel() {
             }
         })
         return result
+    }
+
+    override fun onCleared() {
+        listener?.let { Firebase.database.getReference("jktPulo").removeEventListener(it) }
     }
 
     /**
