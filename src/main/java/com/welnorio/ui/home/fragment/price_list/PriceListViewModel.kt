@@ -21,10 +21,10 @@ class PriceListViewModel : ViewModel() {
     private var listener: ValueEventListener? = null
 
     // JVM name differs from the getter of [prices]
-    @JvmName("getPrices_2")
+    @JvmName("getPricesLiveData")
     fun getPrices(): LiveData<ApiResponse<HashMap<String, Int>?>> {
         // Each call returns a new LiveData, and its database listener replaces the previous call's.
-        val listen = MutableLiveData<ApiResponse<HashMap<String, Int>?>>()
+        val result = MutableLiveData<ApiResponse<HashMap<String, Int>?>>()
 
         val db = Firebase.database
         val reference = db.getReference("priceList/jktPulo")
@@ -37,15 +37,15 @@ class PriceListViewModel : ViewModel() {
                 // Null when nothing is stored at the path, so prices and the success body can be
                 // null.
                 prices = dataSnapshot.getValue<HashMap<String, Int>>(object : GenericTypeIndicator<HashMap<String, Int>>() {})
-                listen.value = ApiResponse.success(prices)
+                result.value = ApiResponse.success(prices)
             }
 
             override fun onCancelled(error: DatabaseError) {
-                listen.value = ApiResponse.error("Listening cancelled", null)
+                result.value = ApiResponse.error("Listening cancelled", null)
             }
         })
 
-        return listen
+        return result
     }
 
     override fun onCleared() {
