@@ -16,7 +16,7 @@ class BuybackViewModel : ViewModel() {
 
     fun getTax(amount: Int, hasNpwp: Boolean): String {
         // Tax applies only when the gross price is strictly above 10,000,000.
-        return if ((goldPrice.toLong() * amount) > 10_000_000) {
+        return if ((goldPrice.toLong() * amount) > taxApplied) {
             calculateTax(amount, hasNpwp).toString().parseCurrency()
         } else {
             "0".parseCurrency()
