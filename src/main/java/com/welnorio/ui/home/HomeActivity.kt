@@ -72,7 +72,7 @@ class HomeActivity : AppCompatActivity(), HomePopupWindow.PopupItemClickListener
         val year = SimpleDateFormat("yyyy", Locale.getDefault()).format(date.time)
 
         // "MM" is 1-based, so "03" maps to index 2, the third name in the array.
-        val txResult = "${day.toString()} ${months[month.toInt() - 1]} $year"
+        val txResult = "$day ${months[month.toInt() - 1]} $year"
         binding.txDate.text = txResult
     }
 

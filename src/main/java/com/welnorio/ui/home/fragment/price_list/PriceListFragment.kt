@@ -106,9 +106,8 @@ class PriceListFragment : Fragment() {
                     } else {
                         // If prices already loaded --> don't refresh, just refreshing the UI only
 
-                        val handler = Handler()
                         // The one-second delay keeps the spinner visible before the cached redraw.
-                        handler.postDelayed({
+                        Handler().postDelayed({
 
                             updateUI(viewModel.prices)
 

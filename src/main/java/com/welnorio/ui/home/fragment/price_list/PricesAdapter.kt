@@ -49,27 +49,26 @@ class PricesAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is MyViewHolder) {
-            val viewHolder = holder
             val mdl = prices[position]
-            viewHolder.binding.txTitle.text = mdl.name
-            viewHolder.binding.txPrice.text = parseCurrency(mdl.price.toString())
+            holder.binding.txTitle.text = mdl.name
+            holder.binding.txPrice.text = parseCurrency(mdl.price.toString())
 
             // An amount of 0 hides the per-gram line and avoids dividing by zero.
             if (mdl.amount != 0) {
                 // Recycled holders keep the visibility from their last row, so each branch sets it
                 // explicitly.
-                if (viewHolder.binding.txPerGramPrice.visibility == View.GONE) {
-                    viewHolder.binding.txPerGramPrice.visibility = View.VISIBLE
+                if (holder.binding.txPerGramPrice.visibility == View.GONE) {
+                    holder.binding.txPerGramPrice.visibility = View.VISIBLE
                 }
 
                 // Integer division truncates, e.g. price 1000001 with amount 2 shows 500000 per
                 // gram.
-                viewHolder.binding.txPerGramPrice.text =
-                    String.format(viewHolder.itemView.context.resources.getString(R.string.price_per_gram),
+                holder.binding.txPerGramPrice.text =
+                    String.format(holder.itemView.context.resources.getString(R.string.price_per_gram),
                         parseCurrency((mdl.price / mdl.amount).toString()))
             } else {
-                if (viewHolder.binding.txPerGramPrice.visibility == View.VISIBLE) {
-                    viewHolder.binding.txPerGramPrice.visibility = View.GONE
+                if (holder.binding.txPerGramPrice.visibility == View.VISIBLE) {
+                    holder.binding.txPerGramPrice.visibility = View.GONE
                 }
             }
         }

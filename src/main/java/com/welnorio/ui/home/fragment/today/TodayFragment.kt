@@ -21,7 +21,6 @@ import com.welnorio.utils.hasNetwork
 import com.welnorio.utils.locateButikAntam
 import com.welnorio.utils.parseCurrency
 import java.io.Serializable
-import kotlin.jvm.JvmStatic
 
 class TodayFragment : Fragment() {
 
